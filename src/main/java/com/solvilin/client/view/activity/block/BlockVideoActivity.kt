@@ -24,8 +24,8 @@ import com.solvilin.client.extensions.getColorCompat
 import com.solvilin.client.extensions.getDrawableCompat
 import com.solvilin.client.extensions.setRectangleContainedDrawable
 import com.solvilin.client.extensions.setRectangleOutlinedDrawable
-import com.solvilin.client.infinitecycle.infrastructure.sdk.extensions.getLifecycleObserver
-import com.solvilin.client.infinitecycle.presentation.common.getVideoUrl
+import com.solvilin.client.infinitecycle.infrastructure.sdk.extensions.lifecycleObserver
+import com.solvilin.client.infinitecycle.presentation.common.videoUrl
 import com.solvilin.client.view.video.KeepScreenOnHandler
 import java.util.concurrent.TimeUnit
 
@@ -66,7 +66,7 @@ class BlockVideoActivity : AppCompatActivity(),
         (intent.getSerializableExtra("blockArticleInfo") as BlockArticleInfo?)?.let {
             blockArticleInfo = it
         }
-        intent.getVideoUrl()?.let {
+        intent.videoUrl?.let {
             videoUrl = it
         }
     }
@@ -249,10 +249,12 @@ class BlockVideoActivity : AppCompatActivity(),
         }
 
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            // Progress is in whole seconds because max is set to the rounded duration. Every
-            // change seeks, including the progress set by the time listener.
+            // Progress is in whole seconds because max is set to the rounded duration. Only the
+            // user's moves seek, not the progress set by the time listener.
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                binding.jwplayer.seek(progress.toDouble())
+                if (fromUser) {
+                    binding.jwplayer.seek(progress.toDouble())
+                }
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -270,7 +272,7 @@ class BlockVideoActivity : AppCompatActivity(),
     }
 
     private fun setUpJWPlayer(lifecycle: Lifecycle, file: String) {
-        lifecycle.addObserver(binding.jwplayer.getLifecycleObserver())
+        lifecycle.addObserver(binding.jwplayer.lifecycleObserver)
         val playlistItem =
             PlaylistItem.Builder()
                 .file(file)
