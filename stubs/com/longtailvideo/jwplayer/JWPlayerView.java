@@ -48,6 +48,15 @@ public class JWPlayerView extends FrameLayout {
     private boolean fullscreen;
     private boolean controlBarVisible;
 
+    // Controls are on until a config turns them off: a tap toggles the control bar.
+    {
+        setOnClickListener(v -> {
+            controlBarVisible = !controlBarVisible;
+            ControlBarVisibilityEvent e = new ControlBarVisibilityEvent(controlBarVisible);
+            each(controlBarListeners, l -> l.onControlBarVisibilityChanged(e));
+        });
+    }
+
     public JWPlayerView(Context context) {
         super(context);
     }
@@ -59,12 +68,9 @@ public class JWPlayerView extends FrameLayout {
     public void setup(PlayerConfig config) {
         this.config = config;
         if (config == null) return;
-        if (config.getControls()) {
-            setOnClickListener(v -> {
-                controlBarVisible = !controlBarVisible;
-                ControlBarVisibilityEvent e = new ControlBarVisibilityEvent(controlBarVisible);
-                each(controlBarListeners, l -> l.onControlBarVisibilityChanged(e));
-            });
+        if (!config.getControls()) {
+            setOnClickListener(null);
+            setClickable(false);
         }
         List<PlaylistItem> playlist = config.getPlaylist();
         if (!playlist.isEmpty()) {
