@@ -26,7 +26,7 @@ import java.time.Duration
 class BlockVideoActivityTest {
     private lateinit var activity: BlockVideoActivity
 
-    private fun view(id: Int): View = activity.findViewById<View>(id)!!
+    private fun view(id: Int) = activity.view(id)
     private fun label() = (view(R.id.progressTextView) as TextView).text.toString()
     private fun play(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
     private fun keepsScreenOn() = activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0

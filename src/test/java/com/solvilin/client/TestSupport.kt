@@ -1,5 +1,6 @@
 package com.solvilin.client
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,3 +30,12 @@ fun shownTexts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+fun Activity.view(id: Int): View = findViewById<View>(id)!!
+
+/** The shown text view with this text. */
+fun textView(view: View, text: String): TextView = when {
+    view is TextView && view.isShown && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { runCatching { textView(view.getChildAt(it), text) }.getOrNull() }
+    else -> null
+} ?: throw AssertionError("No \"$text\" shown")

@@ -32,7 +32,7 @@ class BlockFiltersActivity : AppCompatActivity() {
         statusBarColored(this, window)
 
         val filterHashMap = intent.getSerializableExtra("blockFilterHashMap") as HashMap<String, Any>
-        userSelectedFilterHashMap = intent.getSerializableExtra("blockUserSelectedFilterHashMap") as HashMap<String, Any>
+        userSelectedFilterHashMap = HashMap(intent.getSerializableExtra("blockUserSelectedFilterHashMap") as HashMap<String, Any>)
         screenType = intent.getStringExtra("screenType") ?: ""
         (userSelectedFilterHashMap[screenType] as? List<Int>)?.let { selectedEquipment.addAll(it) }
 
