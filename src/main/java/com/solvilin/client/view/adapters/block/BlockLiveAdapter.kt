@@ -44,7 +44,6 @@ class BlockLiveAdapter(private val mContext: FragmentActivity) :
             time.text = DateFormat.getTimeFormat(mContext).format(session.startTime)
             Glide.with(mContext).load(session.image).into(liveSessionImage)
             activeLayout.isVisible = isLive
-            timeLayout.isVisible = true
             lockLayout.isVisible = now < session.startTime
             layoutJoinLiveBtn.isVisible = isLive
             layoutJoinLiveBtn.setOnClickListener {
