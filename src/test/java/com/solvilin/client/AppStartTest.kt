@@ -30,7 +30,8 @@ class AppStartTest {
         val launcher = Class.forName(launchIntent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(launcher, launchIntent).setup().get()
         val root = activity.window.decorView
-        waitFor("the training articles") { "Full Body Basics" in shownTexts(root) }
+        val training = listOf("Morning Strength Class", "LIVE NOW", "Training Library", "Full Body Basics")
+        waitFor("the live sessions and articles") { shownTexts(root).containsAll(training) }
 
         println(shownTexts(root).joinToString("\n", "Screen texts:\n"))
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -41,6 +42,5 @@ class AppStartTest {
         val menu = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.menu
         assertEquals(listOf("Training", "Recovery", "Game", "Technique"), (0 until menu.size()).map { menu.getItem(it).title })
         assertTrue(menu.getItem(0).isChecked)
-        assertTrue(shownTexts(root).containsAll(listOf("Morning Strength Class", "LIVE NOW", "Training Library")))
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.solvilin.client.data.response.ArticlesResponse
@@ -21,6 +22,7 @@ import com.solvilin.client.view.activity.ViewProfileActivity
 import com.solvilin.client.view.activity.block.BlockFiltersActivity
 import com.solvilin.client.view.activity.block.BlockTabsActivity
 import com.solvilin.client.view.activity.block.BlockVideoActivity
+import com.solvilin.client.viewmodel.BlockViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,6 +63,7 @@ class BlockTabsTest {
             .putString("firstName", "Jane").putString("lastName", "Doe").apply()
         activity = Robolectric.buildActivity(BlockTabsActivity::class.java).setup().get()
         shows("Full Body Basics")
+        shows("Morning Strength Class")
     }
 
     @Test
@@ -139,15 +142,17 @@ class BlockTabsTest {
     fun aTabWithNothingToListShowsTheEmptyState() {
         tab(3)
         shows("Squat Form")
-        waitFor("the technique filters") { activity.view(R.id.btnFilter).isShown }
+        val technique = activity.supportFragmentManager.findFragmentByTag("Technique")!!
+        val techniqueData = ViewModelProvider(technique).get(BlockViewModel::class.java)
+        waitFor("the technique filters") { techniqueData.filtersLiveData.value != null }
         activity.view(R.id.btnFilter).performClick()
         answer(BlockFiltersActivity::class.java) {
             (textView(window.decorView, "Dumbbells").parent as View).performClick()
             view(R.id.btnApply).performClick()
         }
-        val technique = activity.supportFragmentManager.findFragmentByTag("Technique")!!.requireView()
-        waitFor("the empty state") { technique.findViewById<View>(R.id.noDataFoundLayout)!!.isShown }
-        assertFalse("Squat Form" in content())
+        waitFor("the empty state alone") {
+            technique.requireView().findViewById<View>(R.id.noDataFoundLayout)!!.isShown && "Squat Form" !in content()
+        }
     }
 
     @Test
