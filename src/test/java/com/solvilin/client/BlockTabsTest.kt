@@ -76,6 +76,7 @@ class BlockTabsTest {
             shows(article)
             val tabTexts = shownTexts(activity.supportFragmentManager.findFragmentByTag(activity.getString(titles[index]))!!.requireView())
             assertTrue(heading in tabTexts && article in tabTexts && "Full Body Basics" !in tabTexts)
+            assertEquals("only the chosen tab shows", tabTexts, content())
         }
         activity.onBackPressed()
         assertTrue(activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.menu.getItem(0).isChecked)

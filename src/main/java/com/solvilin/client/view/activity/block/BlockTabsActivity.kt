@@ -266,6 +266,10 @@ class BlockTabsActivity : AppCompatActivity(), BlockFilterHashMapListener {
             // An unknown title still gets a fragment: createFragment falls back to
             // TrainingDayFragment, tagged with that unknown title.
             val fragment = createFragment(selectedItemTitle)
+            // The tab shown so far is hidden, so the new one does not lie over it.
+            for (tabFragment in supportFragmentManager.fragments.iterator()) {
+                supportFragmentManager.beginTransaction().hide(tabFragment).commit()
+            }
             statusBarColored(this, window)
             supportFragmentManager.beginTransaction()
                 .add(binding.container.id, fragment, selectedItemTitle).commit()
