@@ -45,14 +45,14 @@ class VideoActivity : AppCompatActivity() {
         setup(this, videoUrl, viewModel)
     }
 
-    fun setup(lifecyclerOwner: LifecycleOwner, file: String, viewModel: VideoClassViewModel) {
+    fun setup(lifecycleOwner: LifecycleOwner, file: String, viewModel: VideoClassViewModel) {
 
         // Setup the JW Player.
-        val lifeCycle = lifecyclerOwner.lifecycle
+        val lifeCycle = lifecycleOwner.lifecycle
         setupJWPlayer(lifeCycle, file)
 
         // Observe the view model already created.
-        observeViewModel(lifecyclerOwner, viewModel)
+        observeViewModel(lifecycleOwner, viewModel)
     }
 
     private fun setupJWPlayer(lifecycle: Lifecycle, file: String) {

@@ -233,11 +233,11 @@ class BlockTabsActivity : AppCompatActivity(), BlockFilterHashMapListener {
             } else {
                 val data = result.data ?: return@registerForActivityResult
 
-                val udpatedProfileUrl = data.getStringExtra("blockUserProfile")
+                val updatedProfileUrl = data.getStringExtra("blockUserProfile")
 
                 // Only a non-empty updated URL triggers a reload; the profile layout is rebuilt
                 // from saved preferences, not from this extra.
-                if (udpatedProfileUrl != null && udpatedProfileUrl.isNotEmpty()) {
+                if (updatedProfileUrl != null && updatedProfileUrl.isNotEmpty()) {
                     setDataOfUserLayout()
                 }
 

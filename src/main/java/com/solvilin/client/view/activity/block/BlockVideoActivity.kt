@@ -262,13 +262,13 @@ class BlockVideoActivity : AppCompatActivity(),
         })
     }
 
-    private fun setUpVideo(lifecyclerOwner: LifecycleOwner, file: String) {
+    private fun setUpVideo(lifecycleOwner: LifecycleOwner, file: String) {
         binding.jwplayer.addOnPlayListener(this)
         binding.jwplayer.addOnPauseListener(this)
         binding.jwplayer.addOnCompleteListener(this)
 
         KeepScreenOnHandler(binding.jwplayer, window)
-        setUpJWPlayer(lifecyclerOwner.lifecycle, file)
+        setUpJWPlayer(lifecycleOwner.lifecycle, file)
     }
 
     private fun setUpJWPlayer(lifecycle: Lifecycle, file: String) {
