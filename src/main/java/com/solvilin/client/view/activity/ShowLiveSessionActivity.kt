@@ -196,8 +196,8 @@ class ShowLiveSessionActivity : AppCompatActivity(),
      * before the activity is started.
      */
     private val bleActivity =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { intent ->
-            val data = intent.data ?: return@registerForActivityResult
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val data = result.data ?: return@registerForActivityResult
             connectStatus = getConnectionStatus(data)
             // Rebuilds the menu so the Bluetooth icon and tint follow the new connectStatus.
             invalidateOptionsMenu()

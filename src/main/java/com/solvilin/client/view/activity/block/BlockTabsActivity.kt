@@ -153,14 +153,14 @@ class BlockTabsActivity : AppCompatActivity(), BlockFilterHashMapListener {
                 intent.putExtra("blockFilterHashMap", filterHashMap)
                 intent.putExtra("blockUserSelectedFilterHashMap", userSelectedFilterHashMap)
                 intent.putExtra("screenType", screenType)
-                blockTabsActivity.launch(intent)
+                startForResult.launch(intent)
                 overridePendingTransition(R.anim.translate_from_botton, R.anim.translate_to_top)
             }
         }
         binding.userNameLayout.setOnClickListener {
             val intent = Intent(this, ViewProfileActivity::class.java)
             intent.putExtra("screenType", "BlockTabsActivity")
-            blockTabsActivity.launch(intent)
+            startForResult.launch(intent)
             overridePendingTransition(R.anim.activity_in, R.anim.activity_out)
         }
     }
@@ -168,7 +168,7 @@ class BlockTabsActivity : AppCompatActivity(), BlockFilterHashMapListener {
     /**
      * Handles results from the profile screen (result code 1) and the filters screen (any other code).
      */
-    private val blockTabsActivity: ActivityResultLauncher<Intent> =
+    private val startForResult: ActivityResultLauncher<Intent> =
         this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode != 1) {
                 // A cancelled or dataless result leaves the filters and button as they were.

@@ -321,7 +321,7 @@ class BlockVideoActivity : AppCompatActivity(),
                     binding.seekBar.progress = seekTimeInSeconds
 
                     val timeInMillis = TimeUnit.SECONDS.toMillis(seekTimeInSeconds.toLong())
-                    val timeTimeStr = String.format(
+                    val positionTimeStr = String.format(
                         "%02d:%02d",
                         TimeUnit.MILLISECONDS.toMinutes(timeInMillis) -
                                 TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timeInMillis)),
@@ -329,7 +329,7 @@ class BlockVideoActivity : AppCompatActivity(),
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeInMillis))
                     )
                     // For example "01:05 / 03:20".
-                    binding.progressTextView.text = "$timeTimeStr / $durationTimeStr"
+                    binding.progressTextView.text = "$positionTimeStr / $durationTimeStr"
 
                 }
             }
