@@ -10,7 +10,7 @@ interface BlockFilterHashMapListener {
     )
 
     /** true shows the filter button. */
-    fun isHideFilterButton(isFilterButtonHide: Boolean)
+    fun showFilterButton(isShown: Boolean)
 }
 
 interface BlockAddToListListener {

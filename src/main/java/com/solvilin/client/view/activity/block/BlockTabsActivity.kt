@@ -363,8 +363,8 @@ class BlockTabsActivity : AppCompatActivity(), BlockFilterHashMapListener {
 
     }
 
-    override fun isHideFilterButton(isFilterButtonHide: Boolean) {
-        if (isFilterButtonHide) {
+    override fun showFilterButton(isShown: Boolean) {
+        if (isShown) {
             binding.btnFilter.visibility = View.VISIBLE
         } else {
             binding.btnFilter.visibility = View.GONE

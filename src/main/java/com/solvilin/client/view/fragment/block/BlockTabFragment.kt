@@ -110,7 +110,7 @@ abstract class BlockTabFragment(private val feature: BlockFeature) : Fragment(),
     private fun reportFilters() {
         (activity as? BlockFilterHashMapListener)?.run {
             onSetBlockFilterHashMap(filterHashMap, userSelectedFilterHashMap, feature.value)
-            isHideFilterButton(filterHashMap.isNotEmpty())
+            showFilterButton(filterHashMap.isNotEmpty())
         }
     }
 
