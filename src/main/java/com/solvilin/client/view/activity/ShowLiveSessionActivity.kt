@@ -179,7 +179,7 @@ class ShowLiveSessionActivity : AppCompatActivity(),
     private fun doesPackageExist(targetPackage: String): Boolean {
         try {
             // Only whether the lookup succeeds matters; the returned info is not used.
-            packageManager.getPackageInfo(targetPackage, 128)
+            packageManager.getPackageInfo(targetPackage, PackageManager.GET_META_DATA)
         } catch (e: PackageManager.NameNotFoundException) {
             return false
         }
