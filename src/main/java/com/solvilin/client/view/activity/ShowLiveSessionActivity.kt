@@ -99,8 +99,7 @@ class ShowLiveSessionActivity : AppCompatActivity(),
         supportActionBar?.title = ""
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.show()
-        val colorDrawable = ColorDrawable(ContextCompat.getColor(this, R.color.black))
-        supportActionBar?.setBackgroundDrawable(colorDrawable)
+        supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.black)))
 
         val upArrow = resources.getDrawable(R.drawable.ic_back)
         upArrow.setColorFilter(resources.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP)

@@ -48,8 +48,7 @@ class VideoActivity : AppCompatActivity() {
     fun setup(lifecycleOwner: LifecycleOwner, file: String, viewModel: VideoClassViewModel) {
 
         // Setup the JW Player.
-        val lifeCycle = lifecycleOwner.lifecycle
-        setupJWPlayer(lifeCycle, file)
+        setupJWPlayer(lifecycleOwner.lifecycle, file)
 
         // Observe the view model already created.
         observeViewModel(lifecycleOwner, viewModel)
@@ -136,27 +135,23 @@ class VideoActivity : AppCompatActivity() {
     }
 
     private fun setCyclingPowerError(error: VideoClassDeviceError?) {
-        with(binding) {
-            setError(
-                error,
-                textView = binding.textViewCpError,
-                deviceDisconnectedRes = R.string.cycling_power_device_disconnected,
-                serviceUnavailableRes = R.string.cycling_power_service_unavailable,
-                measurementUnavailableRes = R.string.cycling_power_measurement_unavailable
-            )
-        }
+        setError(
+            error,
+            textView = binding.textViewCpError,
+            deviceDisconnectedRes = R.string.cycling_power_device_disconnected,
+            serviceUnavailableRes = R.string.cycling_power_service_unavailable,
+            measurementUnavailableRes = R.string.cycling_power_measurement_unavailable
+        )
     }
 
     private fun setHeartRateError(error: VideoClassDeviceError?) {
-        with(binding) {
-            setError(
-                error,
-                textView = binding.textViewHrError,
-                deviceDisconnectedRes = R.string.heart_rate_device_disconnected,
-                serviceUnavailableRes = R.string.heart_rate_service_unavailable,
-                measurementUnavailableRes = R.string.heart_rate_measurement_unavailable
-            )
-        }
+        setError(
+            error,
+            textView = binding.textViewHrError,
+            deviceDisconnectedRes = R.string.heart_rate_device_disconnected,
+            serviceUnavailableRes = R.string.heart_rate_service_unavailable,
+            measurementUnavailableRes = R.string.heart_rate_measurement_unavailable
+        )
     }
 
 

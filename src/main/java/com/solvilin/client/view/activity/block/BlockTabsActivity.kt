@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Menu
@@ -15,7 +14,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.solvilin.client.OFSApplication
 import com.solvilin.client.R
 import com.solvilin.client.databinding.ActivityBlockMenuTabsBinding
@@ -125,14 +123,13 @@ class BlockTabsActivity : AppCompatActivity(), BlockFilterHashMapListener {
             binding.userName.visibility = View.GONE
             binding.profileImageView.visibility = View.VISIBLE
             // The placeholder uses the secondary theme colour while the image loads.
-            val requestBuilder: RequestBuilder<Drawable> = Glide.with(this).load(profileImgURL).placeholder(
+            Glide.with(this).load(profileImgURL).placeholder(
                 ColorDrawable(
                     Color.parseColor(
                         ColorHelper.secondaryColor
                     )
                 )
-            )
-            requestBuilder.into(binding.profileImageView)
+            ).into(binding.profileImageView)
         } else {
             binding.profileImageView.visibility = View.GONE
             binding.userName.visibility = View.VISIBLE

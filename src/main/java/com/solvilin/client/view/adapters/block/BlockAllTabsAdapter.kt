@@ -72,16 +72,14 @@ class BlockAllTabsAdapter(
             } else {
                 blockAllTabsBinding.title.visibility = View.GONE
             }
-            val allTabsLayoutManager = LinearLayoutManager(mContext)
-            blockAllTabsBinding.recyclerViewAllTabs.layoutManager = allTabsLayoutManager
+            blockAllTabsBinding.recyclerViewAllTabs.layoutManager = LinearLayoutManager(mContext)
             blockAllTabsBinding.recyclerViewAllTabs.itemAnimator = DefaultItemAnimator()
 
 
             // A new row adapter and layout manager are built on every bind, so a recycled holder
             // always shows the current section's articles.
-            val blockAllTabsRowAdapter =
+            blockAllTabsBinding.recyclerViewAllTabs.adapter =
                 BlockAllTabsRowAdapter(mContext, videoArticles, fragType,blockAddToListListener, startForResult)
-            blockAllTabsBinding.recyclerViewAllTabs.adapter = blockAllTabsRowAdapter
         }
     }
 
@@ -111,9 +109,7 @@ class BlockAllTabsAdapter(
     }
 
     override fun onBindViewHolder(holder: BlockAllTabsViewHolder, position: Int) {
-        getItem(position).let {
-            holder.bind(it)
-        }
+        holder.bind(getItem(position))
     }
 
 
